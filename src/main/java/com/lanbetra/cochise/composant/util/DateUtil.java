@@ -1867,12 +1867,12 @@ public class DateUtil {
 	 */
 	public int autoCompleteYear(int year) {
 		int result = year;
-		// The century comes from the current year and is concatenated as text. Example: with a
-		// current year of 2024, 24 gives 2024. Values 0-9 are not zero-padded, so 5 gives 205.
+		// The century comes from the current year and is concatenated as text, the year padded to
+		// two digits. Example: with a current year of 2024, 24 gives 2024 and 5 gives 2005.
 		// Negative values also take this branch.
 		if (year <= 99) { // Année incomplète, on complète avec l'année
 							// courante.
-			result = Integer.parseInt(String.valueOf(String.valueOf(getYear()).substring(0, 2)) + String.valueOf(year));
+			result = Integer.parseInt(String.valueOf(String.valueOf(getYear()).substring(0, 2)) + StringUtils.leftPad(String.valueOf(year), 2, '0'));
 		}
 		return result;
 	}

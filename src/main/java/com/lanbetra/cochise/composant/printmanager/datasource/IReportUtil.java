@@ -696,7 +696,7 @@ public class IReportUtil
 
 	/**
 	 * Rotates by a quarter turn into a new image with swapped width and height; any other
-	 * orientation is treated as a half turn drawn onto the same image.
+	 * orientation is treated as a half turn, about the center, into a new image of the same size.
 	 */
 	private static BufferedImage createRotatedCopy(BufferedImage img,
 			String orientation)
@@ -732,14 +732,15 @@ public class IReportUtil
 			return rot;
 		} else
 		{
+			BufferedImage rot = new BufferedImage(w, h, img.getType());
 			theta = Math.toRadians(new Double(ReportStatic.DEGRE_180));
-			xform.rotate(theta);
+			xform.rotate(theta, 0.5 * w, 0.5 * h);
 
-			Graphics2D g = img.createGraphics();
+			Graphics2D g = rot.createGraphics();
 			g.drawImage(img, xform, null);
 			g.dispose();
 
-			return img;
+			return rot;
 
 		}
 	}
@@ -891,13 +892,12 @@ public class IReportUtil
 		{
 			valeurAvantVirgule *= -1;
 			valeurAvantVirguleForDecimal = (valeurAvantVirgule) * -1;
-			// BigDecimal is immutable and this result is not assigned, so intToString keeps its
-			// sign; the remainder below therefore carries the sign of the input.
-			intToString.multiply(new BigDecimal(-1));
+			// The value is made positive, so the remainder below is positive too.
+			intToString = intToString.multiply(new BigDecimal(-1));
 		} else if (valeurAvantVirguleForDecimal == 0)
 		{
 			valeurAvantVirguleForDecimal = 1;
-			// This result is not assigned either, so for inputs between -1 and 1 intToString is
+			// This result is not assigned, so for inputs between -1 and 1 intToString is
 			// unchanged and the remainder is taken against 1.
 			intToString.add(new BigDecimal(1));
 		}
@@ -905,8 +905,9 @@ public class IReportUtil
 		BigDecimal partEntiere = new BigDecimal(
 				String.valueOf(valeurAvantVirguleForDecimal));
 		// The fraction is the remainder against the integer part, so 12.75 % 12 gives 0.75; with
-		// an integer part of 0 the divisor is forced to 1 to avoid division by zero.
-		BigDecimal partDecimale = intToString.remainder(partEntiere);
+		// an integer part of 0 the divisor is forced to 1 to avoid division by zero. A number
+		// without decimals gets one, so its remainder reads "0.0".
+		BigDecimal partDecimale = intToString.remainder(partEntiere).setScale(Math.max(1, intToString.scale()));
 
 		// Dropping the first two characters assumes a "0." prefix: 0.75 yields "75", read as
 		// seventy-five. A negative remainder such as -0.5 leaves ".5", which fails to parse.
@@ -981,9 +982,7 @@ public class IReportUtil
 			result = "-";
 			valeur *= -1;
 		}
-		// Strict comparisons mean exactly 1000000000, 1000000 and 1000 are not split here; they
-		// fall through to the hundreds step and are spelled by the lower branches.
-		if (valeur > 1000000000)
+		if (valeur >= 1000000000)
 		{
 			int valeurSupMilliard = valeur / 1000000000;
 			result += " "
@@ -993,7 +992,7 @@ public class IReportUtil
 							.getString("milliard");
 			valeur = valeur - valeurSupMilliard * 1000000000;
 		}
-		if (valeur > 1000000)
+		if (valeur >= 1000000)
 		{
 			int valeurMillion = valeur / 1000000;
 			result += " "
@@ -1003,7 +1002,7 @@ public class IReportUtil
 							.getString("million");
 			valeur -= valeurMillion * 1000000;
 		}
-		if (valeur > 1000)
+		if (valeur >= 1000)
 		{
 			int valeurMille = valeur / 1000;
 			// A single thousand is written without a preceding "one", while 2000 and above get the

@@ -15,13 +15,39 @@ import org.apache.commons.jxpath.Functions;
 import org.apache.commons.jxpath.JXPathContext;
 import org.apache.commons.jxpath.JXPathException;
 import org.apache.commons.jxpath.Pointer;
+import org.apache.commons.jxpath.ri.JXPathContextReferenceImpl;
+import org.apache.commons.jxpath.ri.QName;
+import org.apache.commons.jxpath.ri.model.NodePointer;
+import org.apache.commons.jxpath.ri.model.NodePointerFactory;
 import org.apache.commons.jxpath.ri.model.beans.NullPointer;
+import org.apache.commons.jxpath.ri.model.dom.DOMPointerFactory;
+import org.apache.commons.jxpath.util.TypeUtils;
 import org.apache.commons.jxpath.xml.DocumentContainer;
+import org.w3c.dom.Node;
 
 /**
  * JXPathDataSource.
  */
 public class JXPathDataSource implements LanbetraDataSource {
+    static {
+        // Installés une fois pour tout JXPath : les balises vides lues en Long donnent null, et les
+        // noeuds DOM, pointés par XMLNodePointer avant la fabrique DOM de JXPath, sont traduits.
+        TypeUtils.setTypeConverter(new LanbetraXMLTypeConverter());
+        JXPathContextReferenceImpl.addNodePointerFactory(new NodePointerFactory() {
+            public int getOrder() {
+                return DOMPointerFactory.DOM_POINTER_FACTORY_ORDER - 1;
+            }
+
+            public NodePointer createNodePointer(QName name, Object bean, Locale locale) {
+                return bean instanceof Node ? new XMLNodePointer((Node) bean, locale) : null;
+            }
+
+            public NodePointer createNodePointer(NodePointer parent, QName name, Object bean) {
+                return bean instanceof Node ? new XMLNodePointer(parent, (Node) bean) : null;
+            }
+        });
+    }
+
     /**
      * Gère la requête sur la base des données XML.
      */
