@@ -1,10 +1,10 @@
+// Remplaçant d'iReport, le concepteur d'états qui charge le plug-in : iReport fournit le vrai type à l'exécution.
 package it.businesslogic.ireport;
 
 import net.sf.jasperreports.engine.JRDataSource;
 
 /**
- * Remplaçant d'iReport (le concepteur d'états qui charge le plug-in) : connexion d'iReport, avec les
- * seuls membres qu'appellent le plug-in et l'exemple. iReport fournit la vraie classe à l'exécution.
+ * Connexion d'iReport, avec les seuls membres qu'appellent le plug-in et l'exemple.
  */
 public abstract class IReportConnection {
 

@@ -1,8 +1,8 @@
+// Remplaçant d'iReport, le concepteur d'états qui charge le plug-in : iReport fournit le vrai type à l'exécution.
 package it.businesslogic.ireport;
 
 /**
- * Remplaçant d'iReport (le concepteur d'états qui charge le plug-in) : éditeur d'une connexion.
- * iReport fournit le vrai type à l'exécution.
+ * Éditeur d'une connexion.
  */
 public interface IReportConnectionEditor {
 

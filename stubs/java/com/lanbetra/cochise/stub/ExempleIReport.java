@@ -1,3 +1,4 @@
+// Exemple qui tient le rôle d'iReport, le concepteur d'états qui charge le plug-in (voir le README).
 package com.lanbetra.cochise.stub;
 
 import com.lanbetra.cochise.composant.printmanager.ireport.LanbetraDataSourceConnection;

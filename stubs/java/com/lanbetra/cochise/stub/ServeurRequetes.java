@@ -1,3 +1,4 @@
+// Remplaçant du serveur de l'application qui répond aux requêtes des états (voir le README).
 package com.lanbetra.cochise.stub;
 
 import com.sun.net.httpserver.HttpExchange;

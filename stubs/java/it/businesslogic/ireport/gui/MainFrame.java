@@ -1,11 +1,12 @@
+// Remplaçant d'iReport, le concepteur d'états qui charge le plug-in : iReport fournit le vrai type à l'exécution.
 package it.businesslogic.ireport.gui;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Remplaçant d'iReport (le concepteur d'états qui charge le plug-in) : sa fenêtre principale, réduite
- * à la liste des types de connexion déclarés et au répertoire courant.
+ * Fenêtre principale d'iReport, réduite à la liste des types de connexion déclarés et au répertoire
+ * courant.
  */
 public class MainFrame {
 

@@ -1,8 +1,8 @@
+// Remplaçant d'iReport, le concepteur d'états qui charge le plug-in : iReport fournit le vrai type à l'exécution.
 package it.businesslogic.ireport.plugin;
 
 /**
- * Remplaçant d'iReport (le concepteur d'états qui charge le plug-in) : classe de base des plug-ins.
- * iReport fournit la vraie classe à l'exécution.
+ * Classe de base des plug-ins.
  */
 public abstract class IReportPlugin {
 }

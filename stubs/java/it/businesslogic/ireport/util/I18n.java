@@ -1,10 +1,10 @@
+// Remplaçant d'iReport, le concepteur d'états qui charge le plug-in : iReport fournit le vrai type à l'exécution.
 package it.businesslogic.ireport.util;
 
 import java.util.Locale;
 
 /**
- * Remplaçant d'iReport (le concepteur d'états qui charge le plug-in) : traductions de l'interface.
- * Sans fichier de traduction, chaque clé donne son texte par défaut.
+ * Traductions de l'interface : sans fichier de traduction, chaque clé donne son texte par défaut.
  */
 public final class I18n {
 

@@ -1,3 +1,4 @@
+// Remplaçant d'iReport, le concepteur d'états qui charge le plug-in : iReport fournit le vrai type à l'exécution.
 package it.businesslogic.ireport.gui.locale;
 
 import java.awt.BorderLayout;
@@ -13,8 +14,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 
 /**
- * Remplaçant d'iReport (le concepteur d'états qui charge le plug-in) : choix d'une locale parmi
- * celles de la JVM, avec OK et Annuler.
+ * Choix d'une locale parmi celles de la JVM, avec OK et Annuler.
  */
 public class LocaleSelectorDialog extends JDialog {
 

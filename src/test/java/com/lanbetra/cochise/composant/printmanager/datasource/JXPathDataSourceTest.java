@@ -31,7 +31,8 @@ public class JXPathDataSourceTest {
 
 	private static final String FICHIER = "src/test/resources/datasource/facture.xml";
 
-	static Object champ(final JRDataSource source, final String description, final Class<?> classe) throws JRException {
+	/** @return la valeur du champ de cette description dans la ligne courante de la source. */
+	public static Object champ(final JRDataSource source, final String description, final Class<?> classe) throws JRException {
 		final JRDesignField field = new JRDesignField();
 		field.setName("champ");
 		field.setDescription(description);

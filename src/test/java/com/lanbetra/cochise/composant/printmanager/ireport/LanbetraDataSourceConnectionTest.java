@@ -1,5 +1,6 @@
 package com.lanbetra.cochise.composant.printmanager.ireport;
 
+import static com.lanbetra.cochise.composant.printmanager.datasource.JXPathDataSourceTest.champ;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import java.util.Locale;
 
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.JRException;
-import net.sf.jasperreports.engine.design.JRDesignField;
 
 import org.junit.Test;
 
@@ -30,14 +30,6 @@ import org.junit.Test;
  * serveur.
  */
 public class LanbetraDataSourceConnectionTest {
-
-	private static Object champ(final JRDataSource source, final String description, final Class<?> classe) throws JRException {
-		final JRDesignField field = new JRDesignField();
-		field.setName("champ");
-		field.setDescription(description);
-		field.setValueClass(classe);
-		return source.getFieldValue(field);
-	}
 
 	private static LanbetraDataSourceConnection connexion(final String host, final String password) {
 		final LanbetraDataSourceConnection connexion = new LanbetraDataSourceConnection();
