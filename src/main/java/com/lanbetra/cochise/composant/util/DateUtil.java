@@ -1000,7 +1000,8 @@ public class DateUtil {
 		cal2.setTime(date2);
 
 		// Both dates are moved to noon before subtracting, so their times of day do not change the
-		// count. The division truncates toward zero, and the sign follows date1 − date2. Example:
+		// count. The division is rounded to the nearest whole day, so that a clock change (a day of
+		// 23 or 25 hours) does not move the count, and the sign follows date1 − date2. Example:
 		// date1 the 10th and date2 the 7th gives 3.
 		cal1.set(Calendar.HOUR_OF_DAY, CONSTANTE12);
 		cal1.set(Calendar.MINUTE, 0);
@@ -1012,7 +1013,7 @@ public class DateUtil {
 		cal2.set(Calendar.SECOND, 0);
 		cal2.set(Calendar.MILLISECOND, 0);
 
-		long nbJours = (cal1.getTime().getTime() - cal2.getTime().getTime()) / DAY_MILLIS;
+		long nbJours = Math.round((double) (cal1.getTime().getTime() - cal2.getTime().getTime()) / DAY_MILLIS);
 
 		return nbJours;
 	}

@@ -10,6 +10,7 @@ import com.lanbetra.cochise.dm1.variable.entite.CalendrierStatic;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -67,6 +68,18 @@ public class DateUtilTest {
 		assertEquals(1, util.getNbMoisBetween(util.getDate(2024, 3, 15, 0, 0), quinzeJanvier));
 		assertEquals(2, util.getNbMoisBetween(quinzeJanvier, util.getDate(2024, 3, 16, 0, 0)));
 		assertEquals(0, util.getNbMoisBetween(quinzeJanvier, quinzeJanvier));
+	}
+
+	@Test
+	public void compteLesJoursAuChangementDHeure() {
+		final TimeZone fuseau = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+		try {
+			assertEquals(31, util.getDifferenceInDays(util.getDate(2024, 4, 1, 0, 0), util.getDate(2024, 3, 1, 0, 0)));
+			assertEquals(1, util.getDifferenceInDays(util.getDate(2024, 3, 31, 0, 0), util.getDate(2024, 3, 30, 0, 0)));
+		} finally {
+			TimeZone.setDefault(fuseau);
+		}
 	}
 
 	@Test

@@ -189,7 +189,7 @@ public class IReportUtil
 		if (number1 != null && number2 != null)
 		{
 			return new BigDecimal(number1.toString()).add(
-					new BigDecimal(number2.toString())).toString();
+					new BigDecimal(number2.toString())).toPlainString();
 		}
 		return "";
 	}
@@ -216,7 +216,7 @@ public class IReportUtil
 		if (number1 != null && number2 != null)
 		{
 			return new BigDecimal(number1.toString()).multiply(
-					new BigDecimal(number2.toString())).toString();
+					new BigDecimal(number2.toString())).toPlainString();
 		}
 		return "";
 	}
@@ -248,7 +248,7 @@ public class IReportUtil
 			// divisor throws.
 			return new BigDecimal(number1.toString()).divide(
 					new BigDecimal(number2.toString()), 8, RoundingMode.HALF_UP)
-					.toString();
+					.toPlainString();
 		}
 		return "";
 	}
@@ -275,7 +275,7 @@ public class IReportUtil
 		if (number1 != null && number2 != null)
 		{
 			return new BigDecimal(number1.toString()).subtract(
-					new BigDecimal(number2.toString())).toString();
+					new BigDecimal(number2.toString())).toPlainString();
 		}
 		return "";
 	}
@@ -467,8 +467,6 @@ public class IReportUtil
 				bool = ((BigDecimal) obj1).compareTo((BigDecimal) obj2) > 0;
 			} else
 			{
-				// Mixed types here are parsed as numbers, so non-numeric text throws, unlike lower
-				// which compares text.
 				bool = new BigDecimal(obj1.toString()).compareTo(new BigDecimal(
 						obj2.toString())) > 0;
 			}
@@ -514,8 +512,8 @@ public class IReportUtil
 				bool = ((BigDecimal) obj1).compareTo((BigDecimal) obj2) < 0;
 			} else
 			{
-				// Mixed types here compare as text, so "10" counts as lower than "9".
-				bool = obj1.toString().compareTo(obj2.toString()) < 0;
+				bool = new BigDecimal(obj1.toString()).compareTo(new BigDecimal(
+						obj2.toString())) < 0;
 			}
 		} else
 		{

@@ -49,6 +49,21 @@ public class IReportUtilTest {
 		assertEquals("7", IReportUtil.subtract(10, 1, 2));
 	}
 
+	@Test
+	public void calculeSansNotationScientifique() {
+		assertEquals("0.00000000", IReportUtil.divide("0", "5"));
+		assertEquals("24000000", IReportUtil.add(1.2E7, 1.2E7));
+	}
+
+	@Test
+	public void compareLesTypesMelangesCommeDesNombres() {
+		assertTrue(IReportUtil.higher("10", "9"));
+		assertFalse(IReportUtil.lower("10", "9"));
+		assertFalse(IReportUtil.higher("9", "10"));
+		assertTrue(IReportUtil.lower("9", "10"));
+		assertTrue(IReportUtil.lower(new BigDecimal("20"), 100));
+	}
+
 	@Test(expected = ArithmeticException.class)
 	public void divisionParZero() {
 		IReportUtil.divide("1", "0");
@@ -69,8 +84,6 @@ public class IReportUtilTest {
 		assertFalse(IReportUtil.endsWith("abc", null));
 		assertEquals(0, IReportUtil.length(null));
 		assertEquals("bc", IReportUtil.substring("abcdef", 1, "3"));
-		assertTrue(IReportUtil.higher("10", "9"));
-		assertTrue(IReportUtil.lower("10", "9"));
 		assertTrue(IReportUtil.higher(new Date(2000), new Date(1000)));
 		assertFalse(IReportUtil.lower(2, 1));
 	}
