@@ -61,8 +61,8 @@ public class DureeUtil {
         	long heure = Integer.parseInt(value.substring(0, indexOfColon));
         	long minute = Integer.parseInt(value.substring(indexOfColon+1, indexOfColon+3));
         	long seconde = 0;
-        	// Seconds are present only in the hh:mm:ss form, whose shortest length is 8.
-        	if (value.length() >= 8) {
+        	// Seconds are present only in the hh:mm:ss form, which has a second colon.
+        	if (value.lastIndexOf(':') > indexOfColon) {
         		indexOfColon = value.lastIndexOf(':');
         		seconde = Long.parseLong(value.substring(indexOfColon+1, indexOfColon+3));
         	} 

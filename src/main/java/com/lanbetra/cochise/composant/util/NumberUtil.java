@@ -24,10 +24,9 @@ public class NumberUtil {
     private static NumberUtil instance = null;
     
     /**
-     * DecimalFormat is not thread-safe, and this one instance is shared by every isValidInteger
-     * call.
+     * DecimalFormat is not thread-safe, so each thread calling isValidInteger has its own.
      */
-    private static DecimalFormat numberFormat = new DecimalFormat();
+    private static ThreadLocal<DecimalFormat> numberFormat = ThreadLocal.withInitial(DecimalFormat::new);
     
     protected NumberUtil() {
         
@@ -101,16 +100,16 @@ public class NumberUtil {
     
     /**
      * Parsing uses the default locale and stops at the first character it cannot read, and the
-     * number is truncated to int before the range check, so "12.7" is checked as 12.
+     * number is truncated to a long before the range check, so "12.7" is checked as 12.
      */
     public boolean isValidInteger(final String numberString, final int min, final int max) {
         Integer validInteger = null;
         try {
-            final Number aNumber = numberFormat.parse(numberString);
-            final int anInt = aNumber.intValue();
+            final Number aNumber = numberFormat.get().parse(numberString);
+            final long anInt = aNumber.longValue();
             
             if ((anInt >= min) && (anInt <= max)) {
-                validInteger = anInt;
+                validInteger = (int) anInt;
             }
         } catch (ParseException e) {
             e.getMessage();

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -32,6 +37,20 @@ public class NumberUtilTest {
 		assertTrue(util.isValidInteger("42", 0, 100));
 		assertFalse(util.isValidInteger("142", 0, 100));
 		assertFalse(util.isValidInteger("abc", 0, 100));
+	}
+
+	@Test
+	public void valideLesEntiersDePlusieursThreads() throws Exception {
+		final ExecutorService threads = Executors.newFixedThreadPool(4);
+		final List<Future<Boolean>> resultats = new ArrayList<Future<Boolean>>();
+		for (int i = 0; i < 20000; i++) {
+			final String nombre = i % 2 == 0 ? "123456" : "7";
+			resultats.add(threads.submit(() -> util.isValidInteger(nombre, 0, 10)));
+		}
+		for (int i = 0; i < resultats.size(); i++) {
+			assertEquals(i % 2 != 0, resultats.get(i).get());
+		}
+		threads.shutdown();
 	}
 
 	@Test

@@ -882,6 +882,9 @@ public class IReportUtil
 		// The integer part is taken by truncating the double value toward zero, so 12.75 gives 12
 		// and -3.5 gives -3; values beyond the int range clamp to Integer.MAX_VALUE or MIN_VALUE.
 		BigDecimal intToString = new BigDecimal(number.toString());
+		// The value is spelled without its sign, and a negative one gets a leading minus at the
+		// end, as convertIntToString writes it.
+		final boolean negatif = intToString.signum() < 0;
 
 		int valeurAvantVirgule = (int) intToString.doubleValue();
 
@@ -904,13 +907,22 @@ public class IReportUtil
 				String.valueOf(valeurAvantVirguleForDecimal));
 		// The fraction is the remainder against the integer part, so 12.75 % 12 gives 0.75; with
 		// an integer part of 0 the divisor is forced to 1 to avoid division by zero. A number
-		// without decimals gets one, so its remainder reads "0.0".
-		BigDecimal partDecimale = intToString.remainder(partEntiere).setScale(Math.max(1, intToString.scale()));
+		// without decimals gets one, so its remainder reads "0.0"; the remainder of a value
+		// between -1 and 0 is made positive too.
+		BigDecimal partDecimale = intToString.remainder(partEntiere).abs().setScale(Math.max(1, intToString.scale()));
 
-		// Dropping the first two characters assumes a "0." prefix: 0.75 yields "75", read as
-		// seventy-five. A negative remainder such as -0.5 leaves ".5", which fails to parse.
-		String valeurNextVirgule = partDecimale.toString().substring(2,
-				partDecimale.toString().length());
+		// Dropping the first two characters of the plain form assumes a "0." prefix: 0.75 yields
+		// "75", read as seventy-five.
+		String valeurNextVirgule = partDecimale.toPlainString().substring(2,
+				partDecimale.toPlainString().length());
+		// The leading zeros of the fraction are spelled one by one, so 12.05 reads "zero five"
+		// and differs from 12.5.
+		String zerosApresVirgule = "";
+		for (int i = 0; i < valeurNextVirgule.length() && valeurNextVirgule.charAt(i) == '0'; i++)
+		{
+			zerosApresVirgule += CochiseResourceBundle.getPublicationBundle(locale)
+					.getString("zero") + " ";
+		}
 
 		int valeurApresVirgule = 0;
 
@@ -919,8 +931,8 @@ public class IReportUtil
 			valeurApresVirgule = Integer.parseInt(valeurNextVirgule);
 		} catch (NumberFormatException e)
 		{
-			// Any fraction text that is not a plain int (empty, signed, too long) falls back to 1
-			// rather than 0, so words for a fraction are still written.
+			// A fraction text too long for an int falls back to 1 rather than 0, so words for a
+			// fraction are still written.
 			valeurApresVirgule++;
 		}
 
@@ -952,6 +964,7 @@ public class IReportUtil
 						+ CochiseResourceBundle.getPublicationBundle(locale)
 								.getString("publication.separateurDecimale")
 						+ " "
+						+ zerosApresVirgule
 						+ convertIntToString(valeurApresVirgule, locale);
 			} else
 			{
@@ -960,8 +973,13 @@ public class IReportUtil
 						+ devise
 						+ s
 						+ " "
+						+ zerosApresVirgule
 						+ convertIntToString(valeurApresVirgule, locale);
 			}
+		}
+		if (negatif)
+		{
+			result = "- " + result;
 		}
 
 		return result;
@@ -1400,10 +1418,11 @@ public class IReportUtil
 					ClassLoader cl = c.getClassLoader();
 					if (cl != null)
 					{
-						InputStream i = cl
-								.getResourceAsStream("logoSociete.jpg");
-
-						imag = ImageIO.read(i);
+						try (InputStream i = cl
+								.getResourceAsStream("logoSociete.jpg"))
+						{
+							imag = ImageIO.read(i);
+						}
 					}
 				}
 			}

@@ -27,9 +27,13 @@ public class LanbetraFunctions {
      * @param expressionObject l'expression modele donnée par jxpath.
      *        Le paramètre peut être lu [null] dans le modèle d'autoglissement.  
      * @param parametres les parametres dynamique de l'expression.
-     * @return le pointer de l'expression dynamique passé en paramétre remplacé par les paramètres.
+     * @return le pointer de l'expression dynamique passé en paramétre remplacé par les paramètres,
+     *         null pour une expression null.
      */
     public static Object expression(final ExpressionContext context, final Object expressionObject, final Object... parametres) {
+        if (expressionObject == null) {
+            return null;
+        }
         // Each ? is replaced in order by the matching parameter, wrapped in single quotes; for
         // example "a[id=?]" with 5 gives "a[id='5']".
         Pattern pattern = Pattern.compile("\\?");

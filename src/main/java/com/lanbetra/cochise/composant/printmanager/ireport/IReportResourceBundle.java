@@ -38,7 +38,7 @@ public class IReportResourceBundle extends CochiseResourceBundle {
 	/**
 	 * Supprime les propriétés en cache, elles seront chargées à nouveau au prochain accès
 	 */
-	public static void reloadBundle() {
+	public static synchronized void reloadBundle() {
 		IREPORT_PROPERTIES_MAP_PUBLI.clear();
 	}
 	
@@ -46,7 +46,7 @@ public class IReportResourceBundle extends CochiseResourceBundle {
 	 * Returns one bundle per locale, built on first request and reused until reloadBundle empties
 	 * the cache.
 	 */
-	public static CochiseResourceBundle getPublicationResourceBundle(final Locale paramLocale) {
+	public static synchronized CochiseResourceBundle getPublicationResourceBundle(final Locale paramLocale) {
 		IReportResourceBundle resultRessourceBundle = IREPORT_PROPERTIES_MAP_PUBLI.get(paramLocale);
 		
 		if (resultRessourceBundle == null) {

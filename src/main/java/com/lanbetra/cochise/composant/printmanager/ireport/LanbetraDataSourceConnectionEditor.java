@@ -351,10 +351,9 @@ public class LanbetraDataSourceConnectionEditor extends JPanel implements IRepor
 		// and the label shows "Version du " with no date. If the key is absent, get returns null
 		// and the label reads "Version du null".
 		String dateDerniereVersionIReport = "";
-		try {
+		// This is resolved relative to this class's package, not the classpath root.
+		try (final InputStream in = getClass().getResourceAsStream("version.properties")) {
 			final Properties configProp = new Properties();
-			// This is resolved relative to this class's package, not the classpath root.
-			final InputStream in = getClass().getResourceAsStream("version.properties");
 			configProp.load(in);
 			dateDerniereVersionIReport = (String) configProp.get("date.version.ireport");
 		} catch (final Exception e) {

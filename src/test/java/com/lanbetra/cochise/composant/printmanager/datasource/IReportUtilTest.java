@@ -150,7 +150,9 @@ public class IReportUtilTest {
 		assertEquals("un milliard", IReportUtil.convertNumberToString(new BigDecimal("1000000000.00"), fr));
 		assertEquals("douze", IReportUtil.convertNumberToString(12, fr));
 		assertEquals("quatre-vingts", IReportUtil.convertNumberToString(new BigDecimal("80"), fr));
-		assertEquals("douze virgule soixante-quinze", IReportUtil.convertNumberToString(new BigDecimal("-12.75"), fr));
+		assertEquals("- douze virgule soixante-quinze", IReportUtil.convertNumberToString(new BigDecimal("-12.75"), fr));
+		assertEquals("- z\u00e9ro virgule cinq", IReportUtil.convertNumberToString(new BigDecimal("-0.5"), fr));
+		assertEquals("douze virgule z\u00e9ro cinq", IReportUtil.convertNumberToString(new BigDecimal("12.05"), fr));
 		assertEquals("soixante et onze", IReportUtil.convertNumberToString(71, fr));
 		assertEquals("quarante-cinq", IReportUtil.convertNumberToString(45, fr));
 		assertEquals("z\u00e9ro virgule cinq", IReportUtil.convertNumberToString(new BigDecimal("0.5"), fr));

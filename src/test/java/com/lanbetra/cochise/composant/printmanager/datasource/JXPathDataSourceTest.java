@@ -108,6 +108,7 @@ public class JXPathDataSourceTest {
 		assertEquals("Urgent", champ(source, "lanbetra:commentaire()"));
 		assertEquals("logoSociete.jpg", champ(source, "lanbetra:logoSociete()"));
 		assertEquals("B", champ(source, "lanbetra:expression('ligne[article=?]/article', ligne[2]/article)"));
+		assertNull(LanbetraFunctions.expression(null, null));
 		assertTrue(source.next());
 		assertNull(champ(source, "lanbetra:document(.)"));
 	}
