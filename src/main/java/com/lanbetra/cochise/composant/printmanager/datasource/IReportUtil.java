@@ -8,6 +8,7 @@ import com.lanbetra.cochise.composant.printmanager.barcode.EAN13Cfg;
 import com.lanbetra.cochise.composant.printmanager.barcode.UPCACfg;
 import com.lanbetra.cochise.composant.printmanager.barcode.UPCECfg;
 import com.lanbetra.cochise.composant.util.CochiseResourceBundle;
+import com.lanbetra.cochise.composant.util.NumberUtil;
 import com.lanbetra.cochise.dm1.variable.uc.ReportStatic;
 
 import java.awt.Graphics2D;
@@ -33,8 +34,6 @@ import net.sf.jasperreports.engine.JRException;
 import net.sourceforge.barbecue.Barcode;
 import net.sourceforge.barbecue.BarcodeFactory;
 import net.sourceforge.barbecue.BarcodeImageHandler;
-import net.sourceforge.barbecue.linear.code128.Code128Barcode;
-import net.sourceforge.barbecue.linear.code39.Code39Barcode;
 import net.sourceforge.barbecue.output.OutputException;
 
 import org.apache.commons.jxpath.ExpressionContext;
@@ -49,50 +48,50 @@ public class IReportUtil
 
 	}
 
-	public static LanbetraDataSource subDataSource(JRDataSource jrDateSource,
+	public static LanbetraDataSource subDataSource(JRDataSource jrDataSource,
 			String selectExpression) throws JRException
 	{
 		// The source must be a LanbetraDataSource or the cast throws.
-		return ((LanbetraDataSource) jrDateSource).subDataSource(selectExpression);
+		return ((LanbetraDataSource) jrDataSource).subDataSource(selectExpression);
 
 	}
 
-	public static LanbetraDataSource subDataSource(JRDataSource jrDateSource)
+	public static LanbetraDataSource subDataSource(JRDataSource jrDataSource)
 			throws JRException
 	{
 		// "." selects the current node as the sub-source.
-		return subDataSource(jrDateSource, ".");
+		return subDataSource(jrDataSource, ".");
 
 	}
 
-	public static LanbetraDataSource subDataSource(Object jrDateSource,
+	public static LanbetraDataSource subDataSource(Object jrDataSource,
 			String selectExpression) throws JRException
 	{
-		return ((LanbetraDataSource) jrDateSource).subDataSource(selectExpression);
+		return ((LanbetraDataSource) jrDataSource).subDataSource(selectExpression);
 	}
 
-	public static LanbetraDataSource subDataSource(Object jrDateSource)
+	public static LanbetraDataSource subDataSource(Object jrDataSource)
 			throws JRException
 	{
-		return subDataSource(jrDateSource, ".");
+		return subDataSource(jrDataSource, ".");
 	}
 
-	public static LanbetraDataSource dataSource(JRDataSource jrDateSource,
+	public static LanbetraDataSource dataSource(JRDataSource jrDataSource,
 			String selectExpression) throws JRException
 	{
-		return ((LanbetraDataSource) jrDateSource).dataSource(selectExpression);
+		return ((LanbetraDataSource) jrDataSource).dataSource(selectExpression);
 	}
 
-	public static LanbetraDataSource dataSource(JRDataSource jrDateSource)
+	public static LanbetraDataSource dataSource(JRDataSource jrDataSource)
 			throws JRException
 	{
-		return ((LanbetraDataSource) jrDateSource).dataSource();
+		return ((LanbetraDataSource) jrDataSource).dataSource();
 	}
 
-	public static LanbetraDataSource requeteDataSource(JRDataSource jrDateSource,
+	public static LanbetraDataSource requeteDataSource(JRDataSource jrDataSource,
 			String requeteHQL) throws JRException
 	{
-		return ((LanbetraDataSource) jrDateSource).requeteDataSource(requeteHQL);
+		return ((LanbetraDataSource) jrDataSource).requeteDataSource(requeteHQL);
 	}
 
 	/**
@@ -156,7 +155,7 @@ public class IReportUtil
 			decimalFormat.setDecimalFormatSymbols(decimalFormatSymbols);
 		}
 		// -1 means no fixed number of decimals
-		if (nbDecimal.intValue() != -1)
+		if (nbDecimal.intValue() != NumberUtil.NB_DECIMAL_DYNAMIQUE)
 		{
 			decimalFormat.setMinimumFractionDigits(nbDecimal);
 			decimalFormat.setMaximumFractionDigits(nbDecimal);
@@ -166,7 +165,7 @@ public class IReportUtil
 		} else
 		{
 			// With no fixed count, at most eight decimals are shown.
-			decimalFormat.setMaximumFractionDigits(8);
+			decimalFormat.setMaximumFractionDigits(NumberUtil.MAX_DECIMALES);
 		}
 		return decimalFormat.format(value);
 	}
@@ -247,7 +246,7 @@ public class IReportUtil
 			// Division keeps eight decimals rounded half-up, e.g. 1 / 3 gives 0.33333333; a zero
 			// divisor throws.
 			return new BigDecimal(number1.toString()).divide(
-					new BigDecimal(number2.toString()), 8, RoundingMode.HALF_UP)
+					new BigDecimal(number2.toString()), NumberUtil.MAX_DECIMALES, RoundingMode.HALF_UP)
 					.toPlainString();
 		}
 		return "";
@@ -262,7 +261,7 @@ public class IReportUtil
 			{
 				BigDecimal element = new BigDecimal(args[i].toString());
 				// the first operand is the starting value
-				total = (i == 0) ? element : total.divide(element, 8,
+				total = (i == 0) ? element : total.divide(element, NumberUtil.MAX_DECIMALES,
 						RoundingMode.HALF_UP);
 			}
 			return total.toPlainString();
@@ -545,17 +544,17 @@ public class IReportUtil
 			Object checkSum) throws BarcodeException, OutputException,
 			net.sourceforge.barbecue.BarcodeException
 	{
-		boolean checkSum2 = false;
+		boolean avecCheckSum = false;
 		if (checkSum != null)
 		{
 			// Any string other than a case-insensitive "true" turns the checksum off; it is used
 			// only for Code 39.
-			checkSum2 = Boolean.valueOf(checkSum.toString());
+			avecCheckSum = Boolean.valueOf(checkSum.toString());
 		}
-		String orientation2 = "";
+		String texteOrientation = "";
 		if (orientation != null)
 		{
-			orientation2 = orientation.toString();
+			texteOrientation = orientation.toString();
 		}
 		BufferedImage bufferedImage = null;
 		if (type != null && data != null)
@@ -563,13 +562,13 @@ public class IReportUtil
 			if (StringUtils.equals(type.toString(),
 					ReportStatic.TYPE_CODE_BARRE_128))
 			{
-				Code128Barcode code128Barcode = (Code128Barcode) BarcodeFactory
+				Barcode code128Barcode = BarcodeFactory
 						.createCode128(data.toString());
 				code128Barcode.setDrawingText(false);
 				bufferedImage = BarcodeImageHandler.getImage(code128Barcode);
-				if (StringUtils.isNotEmpty(orientation2))
+				if (StringUtils.isNotEmpty(texteOrientation))
 				{
-					return createRotatedCopy(bufferedImage, orientation2);
+					return createRotatedCopy(bufferedImage, texteOrientation);
 				} else
 				{
 					return bufferedImage;
@@ -579,13 +578,13 @@ public class IReportUtil
 			else if (StringUtils.equals(type.toString(),
 					ReportStatic.TYPE_CODE_BARRE_128A))
 			{
-				Code128Barcode code128Barcode = (Code128Barcode) BarcodeFactory
+				Barcode code128Barcode = BarcodeFactory
 						.createCode128A(data.toString());
 				code128Barcode.setDrawingText(false);
 				bufferedImage = BarcodeImageHandler.getImage(code128Barcode);
-				if (StringUtils.isNotEmpty(orientation2))
+				if (StringUtils.isNotEmpty(texteOrientation))
 				{
-					return createRotatedCopy(bufferedImage, orientation2);
+					return createRotatedCopy(bufferedImage, texteOrientation);
 				} else
 				{
 					return bufferedImage;
@@ -595,13 +594,13 @@ public class IReportUtil
 			else if (StringUtils.equals(type.toString(),
 					ReportStatic.TYPE_CODE_BARRE_128B))
 			{
-				Code128Barcode code128Barcode = (Code128Barcode) BarcodeFactory
+				Barcode code128Barcode = BarcodeFactory
 						.createCode128B(data.toString());
 				code128Barcode.setDrawingText(false);
 				bufferedImage = BarcodeImageHandler.getImage(code128Barcode);
-				if (StringUtils.isNotEmpty(orientation2))
+				if (StringUtils.isNotEmpty(texteOrientation))
 				{
-					return createRotatedCopy(bufferedImage, orientation2);
+					return createRotatedCopy(bufferedImage, texteOrientation);
 				} else
 				{
 					return bufferedImage;
@@ -610,13 +609,13 @@ public class IReportUtil
 			else if (StringUtils.equals(type.toString(),
 					ReportStatic.TYPE_CODE_BARRE_128C))
 			{
-				Code128Barcode code128Barcode = (Code128Barcode) BarcodeFactory
+				Barcode code128Barcode = BarcodeFactory
 						.createCode128C(data.toString());
 				code128Barcode.setDrawingText(false);
 				bufferedImage = BarcodeImageHandler.getImage(code128Barcode);
-				if (StringUtils.isNotEmpty(orientation2))
+				if (StringUtils.isNotEmpty(texteOrientation))
 				{
-					return createRotatedCopy(bufferedImage, orientation2);
+					return createRotatedCopy(bufferedImage, texteOrientation);
 				} else
 				{
 					return bufferedImage;
@@ -626,13 +625,13 @@ public class IReportUtil
 			else if (StringUtils.equals(type.toString(),
 					ReportStatic.TYPE_CODE_BARRE_C39))
 			{
-				Code39Barcode code39Barcode = (Code39Barcode) BarcodeFactory
-						.createCode39(data.toString(), checkSum2);
+				Barcode code39Barcode = BarcodeFactory
+						.createCode39(data.toString(), avecCheckSum);
 				code39Barcode.setDrawingText(false);
 				bufferedImage = BarcodeImageHandler.getImage(code39Barcode);
-				if (StringUtils.isNotEmpty(orientation2))
+				if (StringUtils.isNotEmpty(texteOrientation))
 				{
-					return createRotatedCopy(bufferedImage, orientation2);
+					return createRotatedCopy(bufferedImage, texteOrientation);
 				} else
 				{
 					return bufferedImage;
@@ -641,15 +640,13 @@ public class IReportUtil
 			else if (StringUtils.equals(type.toString(),
 					ReportStatic.TYPE_CODE_BARRE_EAN128))
 			{
-				data.toString();
-
 				Barcode codeEAN128Barcode = BarcodeFactory.createEAN128(data
 						.toString());
 				codeEAN128Barcode.setDrawingText(false);
 				bufferedImage = BarcodeImageHandler.getImage(codeEAN128Barcode);
-				if (StringUtils.isNotEmpty(orientation2))
+				if (StringUtils.isNotEmpty(texteOrientation))
 				{
-					return createRotatedCopy(bufferedImage, orientation2);
+					return createRotatedCopy(bufferedImage, texteOrientation);
 				} else
 				{
 					return bufferedImage;
@@ -662,9 +659,9 @@ public class IReportUtil
 						.toString());
 				codeEAN13Barcode.setDrawingText(false);
 				bufferedImage = BarcodeImageHandler.getImage(codeEAN13Barcode);
-				if (StringUtils.isNotEmpty(orientation2))
+				if (StringUtils.isNotEmpty(texteOrientation))
 				{
-					return createRotatedCopy(bufferedImage, orientation2);
+					return createRotatedCopy(bufferedImage, texteOrientation);
 				} else
 				{
 					return bufferedImage;
@@ -677,9 +674,9 @@ public class IReportUtil
 						.toString());
 				codeUPCABarcode.setDrawingText(false);
 				bufferedImage = BarcodeImageHandler.getImage(codeUPCABarcode);
-				if (StringUtils.isNotEmpty(orientation2))
+				if (StringUtils.isNotEmpty(texteOrientation))
 				{
-					return createRotatedCopy(bufferedImage, orientation2);
+					return createRotatedCopy(bufferedImage, texteOrientation);
 				} else
 				{
 					return bufferedImage;
@@ -754,9 +751,9 @@ public class IReportUtil
 		return BarCodeUtil.getInstance().codeBarre(eanCfg, data);
 	}
 	
-	private static Image codeBarre(Object data, Code128Cfg eanCfg)
+	private static Image codeBarre(Object data, Code128Cfg code128Cfg)
 	{
-		return BarCodeUtil.getInstance().codeBarre(eanCfg, data);
+		return BarCodeUtil.getInstance().codeBarre(code128Cfg, data);
 	}
 
 	private static Image codeBarre(Object data, UPCACfg upcaCfg)
@@ -881,12 +878,12 @@ public class IReportUtil
 
 		// The integer part is taken by truncating the double value toward zero, so 12.75 gives 12
 		// and -3.5 gives -3; values beyond the int range clamp to Integer.MAX_VALUE or MIN_VALUE.
-		BigDecimal intToString = new BigDecimal(number.toString());
+		BigDecimal nombre = new BigDecimal(number.toString());
 		// The value is spelled without its sign, and a negative one gets a leading minus at the
 		// end, as convertIntToString writes it.
-		final boolean negatif = intToString.signum() < 0;
+		final boolean negatif = nombre.signum() < 0;
 
-		int valeurAvantVirgule = (int) intToString.doubleValue();
+		int valeurAvantVirgule = (int) nombre.doubleValue();
 
 		int valeurAvantVirguleForDecimal = valeurAvantVirgule;
 		if (valeurAvantVirguleForDecimal < 0)
@@ -894,13 +891,10 @@ public class IReportUtil
 			valeurAvantVirgule *= -1;
 			valeurAvantVirguleForDecimal = (valeurAvantVirgule) * -1;
 			// The value is made positive, so the remainder below is positive too.
-			intToString = intToString.multiply(new BigDecimal(-1));
+			nombre = nombre.multiply(new BigDecimal(-1));
 		} else if (valeurAvantVirguleForDecimal == 0)
 		{
 			valeurAvantVirguleForDecimal = 1;
-			// This result is not assigned, so for inputs between -1 and 1 intToString is
-			// unchanged and the remainder is taken against 1.
-			intToString.add(new BigDecimal(1));
 		}
 
 		BigDecimal partEntiere = new BigDecimal(
@@ -909,7 +903,7 @@ public class IReportUtil
 		// an integer part of 0 the divisor is forced to 1 to avoid division by zero. A number
 		// without decimals gets one, so its remainder reads "0.0"; the remainder of a value
 		// between -1 and 0 is made positive too.
-		BigDecimal partDecimale = intToString.remainder(partEntiere).abs().setScale(Math.max(1, intToString.scale()));
+		BigDecimal partDecimale = nombre.remainder(partEntiere).abs().setScale(Math.max(1, nombre.scale()));
 
 		// Dropping the first two characters of the plain form assumes a "0." prefix: 0.75 yields
 		// "75", read as seventy-five.
