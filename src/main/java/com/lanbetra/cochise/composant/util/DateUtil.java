@@ -504,9 +504,9 @@ public class DateUtil {
 		Date date2Modified = calendar.getTime();
 		// The calendar round trip does not change the instants. The result is the absolute
 		// difference in milliseconds, with the time of day included.
-		long dureeSecondes = Math.abs(date2Modified.getTime() - date1Modified.getTime());
+		long dureeMillisecondes = Math.abs(date2Modified.getTime() - date1Modified.getTime());
 
-		return dureeSecondes;
+		return dureeMillisecondes;
 	}
 
 	/**
@@ -1873,7 +1873,7 @@ public class DateUtil {
 		// Negative values also take this branch.
 		if (year <= 99) { // Année incomplète, on complète avec l'année
 							// courante.
-			result = Integer.parseInt(String.valueOf(String.valueOf(getYear()).substring(0, 2)) + StringUtils.leftPad(String.valueOf(year), 2, '0'));
+			result = Integer.parseInt(String.valueOf(getYear()).substring(0, 2) + StringUtils.leftPad(String.valueOf(year), 2, '0'));
 		}
 		return result;
 	}
