@@ -35,12 +35,11 @@ public class LanbetraXMLFunctions extends LanbetraFunctions {
             // Only a nodeset with exactly one node is used; otherwise the id stays null and the
             // lookup uses the literal text 'null'.
             if (liste != null && liste.size() == 1) {
-                Pointer pointer = (Pointer) instanceEntite.getPointers().get(0);
+                Pointer pointer = liste.get(0);
                 if (pointer.getNode() != null) {
                     // createPath builds the id path if it does not exist, so a node without an id
                     // gives an empty or null value instead of an error.
-                    idInstanceEntite = (String) JXPathContext.newContext(((Pointer) instanceEntite.getPointers().get(0))
-                            .getNode()).createPath("id").getValue();
+                    idInstanceEntite = (String) JXPathContext.newContext(pointer.getNode()).createPath("id").getValue();
                 }
             }
         }

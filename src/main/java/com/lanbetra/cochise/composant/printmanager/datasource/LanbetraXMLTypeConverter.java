@@ -17,14 +17,14 @@ public class LanbetraXMLTypeConverter extends BasicTypeConverter {
      * {@inheritDoc}
      */
     public Object convert(Object obj, Class toType) {
-        Object arg0 = obj;
+        Object valeur = obj;
         try {
             // Only an empty string converted to Long becomes null; for other types an empty string
             // is passed through unchanged.
-            if (arg0 instanceof String && StringUtils.isEmpty((String)arg0) && toType.equals(Long.class)) {
-                arg0 = null;
+            if (valeur instanceof String && StringUtils.isEmpty((String) valeur) && toType.equals(Long.class)) {
+                valeur = null;
             }
-            return super.convert(arg0, toType);
+            return super.convert(valeur, toType);
         } catch (Exception exception) {
             // If obj is null, building this message throws a NullPointerException that replaces
             // the original error.
