@@ -106,10 +106,10 @@ public class NumberUtil {
         Integer validInteger = null;
         try {
             final Number aNumber = numberFormat.get().parse(numberString);
-            final long anInt = aNumber.longValue();
+            final long aLong = aNumber.longValue();
             
-            if ((anInt >= min) && (anInt <= max)) {
-                validInteger = (int) anInt;
+            if ((aLong >= min) && (aLong <= max)) {
+                validInteger = (int) aLong;
             }
         } catch (ParseException e) {
             e.getMessage();
